@@ -88,7 +88,7 @@ public class DisplayPayslip extends AppCompatActivity {
         // Get information from Intent
         Intent iGross = getIntent();
         // These keys must match what the sending activity puts in. A missing extra gives null,
-        // which parseInt below rejects.
+        // which parseFloat below rejects.
         String myGross= iGross.getStringExtra("GROSS");
         String myTotded = iGross.getStringExtra("TOTDED");
 
@@ -112,10 +112,9 @@ public class DisplayPayslip extends AppCompatActivity {
         TextView txtNumNetpay = findViewById(R.id.numNetPay);
         TextView txtOtherDed = findViewById(R.id.lblOtherDed);
 
-        // Integer.parseInt throws NumberFormatException on null, empty or decimal text such as
-        // "1500.50", so both inputs must be whole numbers.
-        gross2 = (float) Integer.parseInt(myGross);
-        totded2 = (float) Integer.parseInt(myTotded);
+        // Float.parseFloat throws on null or empty text, so both inputs must be given.
+        gross2 = Float.parseFloat(myGross);
+        totded2 = Float.parseFloat(myTotded);
 
         // Formatting uses the default locale, so the strings passed on may use a comma as the
         // decimal separator.

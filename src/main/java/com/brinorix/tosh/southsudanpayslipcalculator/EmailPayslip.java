@@ -308,11 +308,13 @@ public class EmailPayslip extends AppCompatActivity implements AdapterView.OnIte
         final File updatedFilename = new File(filename);
 
         // write the document content
-        try {
-            // On a write failure only a toast is shown. The exists check below then decides
-            // whether sharing goes ahead.
-            document.writeTo(new FileOutputStream(updatedFilename));
+        boolean written = true;
+        try (FileOutputStream out = new FileOutputStream(updatedFilename)) {
+            // On a write failure a toast is shown and nothing is shared, not even an older or
+            // partial file of that name.
+            document.writeTo(out);
         }catch (Exception e){
+            written = false;
             e.printStackTrace();
             Toast.makeText(EmailPayslip.this,"Error creating pdf payslip",Toast.LENGTH_SHORT).show();
 
@@ -329,7 +331,7 @@ public class EmailPayslip extends AppCompatActivity implements AdapterView.OnIte
         try {
             Intent intent = new Intent();
             // Ensure that the file actually exists in storage
-            if (updatedFilename.exists()) {
+            if (written && updatedFilename.exists()) {
                 // Set the action to be performed
                 intent.setAction(Intent.ACTION_SEND);
                 // Set the data and type (type of data to be shared)

@@ -59,8 +59,8 @@ public class NetToGross extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Integer.parseInt throws on an empty string, so a cleared field is treated as net
-                // 0.
+                // Double.parseDouble throws on an empty string, so a cleared field is treated as
+                // net 0.
                 if (s.toString().matches("")) s = "0";
                 final CharSequence number_input = s;
                 TextView PAYE2Output = (TextView) findViewById(R.id.txtPAYE2); //show PAYE
@@ -72,7 +72,7 @@ public class NetToGross extends AppCompatActivity {
 
                 // Net is a whole number, so the bands 0-600, 601-4560 and 4561+ leave no gap
                 // between them.
-                Net3 = Integer.parseInt(number_input.toString());
+                Net3 = Double.parseDouble(number_input.toString());
 
                 //if net is 0 to SSP 600, no taxes
                 if (Net3 >= 0 && Net3 <= 600) {

@@ -55,6 +55,8 @@ public class DisplayPayslipTest {
         assertEquals("605.36", text(small, R.id.numTaxable));
         assertEquals("0.00", text(small, R.id.numPAYE));
         assertEquals("605.36", text(small, R.id.numNetPay));
+        // gross of ten digits, past the int range: taxable 9200000000
+        assertEquals("9200000000.00", text(open("10000000000", "0"), R.id.numTaxable));
     }
 
     @Test

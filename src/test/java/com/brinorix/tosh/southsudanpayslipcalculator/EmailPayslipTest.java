@@ -86,4 +86,16 @@ public class EmailPayslipTest {
         assertNull(shadowOf(email).getNextStartedActivity());
         assertFalse(new File(Environment.getExternalStorageDirectory(), "no such folder").exists());
     }
+
+    @Test
+    public void aFailedWriteSharesNoFileOfThatNameAlreadyThere() {
+        EmailPayslip email = fillIn("Ayen Deng");
+        String year = DateFormat.format("yyyy", new Date()).toString();
+        // something of the payslip's name already there that can't be written over
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Ayen Deng March " + year + " Payslip.pdf").mkdir());
+        email.findViewById(R.id.btnCreatePDF).performClick();
+
+        assertEquals("Error creating pdf payslip", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(email).getNextStartedActivity());
+    }
 }

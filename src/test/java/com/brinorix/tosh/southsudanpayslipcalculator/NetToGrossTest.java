@@ -31,6 +31,9 @@ public class NetToGrossTest {
         assertGrossedUp("460", "500.00", "0.00", "40.00", "85.00", R.string.strNetToGross0);
         assertGrossedUp("1500", "1739.13", "100.00", "139.13", "295.65", R.string.strNetToGross10);
         assertGrossedUp("5000", "5997.44", "517.65", "479.80", "1019.57", R.string.strNetToGross15);
+        // ten digits, past the int range
+        assertGrossedUp("10000000000", "12787723436.38", "1764705561.47", "1023017874.91",
+                "2173912984.19", R.string.strNetToGross15);
     }
 
     @Test
