@@ -68,7 +68,7 @@ public class DisplayPayslip extends AppCompatActivity {
 
             }
         });
-        AdView bannerAdView =(AdView)findViewById(R.id.adView);
+        AdView bannerAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         bannerAdView.loadAd(adRequest);
 

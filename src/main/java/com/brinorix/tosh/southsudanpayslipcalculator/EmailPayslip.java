@@ -74,7 +74,7 @@ public class EmailPayslip extends AppCompatActivity implements AdapterView.OnIte
 
             }
         });
-        AdView bannerAdView =(AdView)findViewById(R.id.adView);
+        AdView bannerAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         bannerAdView.loadAd(adRequest);
 
@@ -125,7 +125,7 @@ public class EmailPayslip extends AppCompatActivity implements AdapterView.OnIte
         netpayStr2 = String.valueOf(netpay2Str);
         monthStr2 = String.valueOf(month2Str);
 
-        final Spinner spinner = (Spinner) findViewById(R.id.monthSelector);
+        final Spinner spinner = findViewById(R.id.monthSelector);
         spinner.setOnItemSelectedListener(this);
 
         ArrayAdapter aa = new ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, months);
@@ -182,7 +182,7 @@ public class EmailPayslip extends AppCompatActivity implements AdapterView.OnIte
         // spinner also reports its initial selection, so this replaces the month from the intent
         // with January of the current year unless the user picks another. The year is always the
         // current one.
-        monthStr = String.valueOf(months[position]);
+        monthStr = months[position];
         monthStr2 = monthStr + " " + year ;
     }
 
@@ -205,10 +205,10 @@ public class EmailPayslip extends AppCompatActivity implements AdapterView.OnIte
         PdfDocument.Page page = document.startPage(pageInfo);
         Paint p = new Paint();
         Paint p1 = new Paint();
-        p1.setTextSize((float)8);
+        p1.setTextSize(8);
         p1.setTypeface(Typeface.DEFAULT_BOLD);
         Paint p2 = new Paint();
-        p2.setTextSize((float)9);
+        p2.setTextSize(9);
         Paint p3 = new Paint();
         p3.setStrokeWidth(1);
         p3.setStyle(Paint.Style.STROKE);
@@ -239,24 +239,17 @@ public class EmailPayslip extends AppCompatActivity implements AdapterView.OnIte
         String empobject = String.format(stringFormat, str1, str2);
 
         String income1 = "Gross Pay";
-        final String income2 = grossStr2;//second column of first line
 
         String deduction1 = "Less NSIF Relief";
-        final String deduction2 = NSIFStr2;//second column of second line
 
         String income3 = "Taxable Pay";
-        final String income4 = taxableStr2;//second column of third line
 
         //define deduction header
         String deduction0 = "Deductions";
         String deduction3 = "Income Tax (P.I.T.)";
-        final String deduction4 = PAYEStr2;
         String deduction5 = "Social Insurance (NSIF)";
-        final String deduction6 = NSIFStr2;
         String deduction7 = "Other Deductions";
-        final String deduction8 = totdedStr2;
         String netpayline1 = "Net Pay";
-        final String netpayline2 = netpayStr2;
 
         //draw header
         page.getCanvas().drawText(coname, 17, 25, p);
@@ -267,23 +260,23 @@ public class EmailPayslip extends AppCompatActivity implements AdapterView.OnIte
 
         //draw income details
         page.getCanvas().drawText(income1, 17, 95, p2);
-        page.getCanvas().drawText(income2, 200, 95, p2);
+        page.getCanvas().drawText(grossStr2, 200, 95, p2);
         page.getCanvas().drawText(deduction1, 17, 115, p2);
-        page.getCanvas().drawText(deduction2, 200, 115, p2);
+        page.getCanvas().drawText(NSIFStr2, 200, 115, p2);
         page.getCanvas().drawText(income3, 17, 125, p2);
-        page.getCanvas().drawText(income4, 200, 125, p2);
+        page.getCanvas().drawText(taxableStr2, 200, 125, p2);
 
         //draw deduction details
         page.getCanvas().drawText(deduction0, 17, 145, p1);
         page.getCanvas().drawText(deduction3, 17, 155, p2);
-        page.getCanvas().drawText(deduction4, 200, 155, p2);
+        page.getCanvas().drawText(PAYEStr2, 200, 155, p2);
         page.getCanvas().drawText(deduction5, 17, 165, p2);
-        page.getCanvas().drawText(deduction6, 200, 165, p2);
+        page.getCanvas().drawText(NSIFStr2, 200, 165, p2);
         page.getCanvas().drawText(deduction7, 17, 175, p2);
-        page.getCanvas().drawText(deduction8, 200, 175, p2);
+        page.getCanvas().drawText(totdedStr2, 200, 175, p2);
         //draw net pay details
         page.getCanvas().drawText(netpayline1, 17, 195, p2);
-        page.getCanvas().drawText(netpayline2, 200, 195, p2);
+        page.getCanvas().drawText(netpayStr2, 200, 195, p2);
 
         //draw payslip lines
         page.getCanvas().drawLine(15,15,250,15,p3);

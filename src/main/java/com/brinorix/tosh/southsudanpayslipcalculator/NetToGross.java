@@ -49,7 +49,7 @@ public class NetToGross extends AppCompatActivity {
         mAdView.loadAd(adRequest);
         //end of advert
 
-        final EditText numNetInput = (EditText) findViewById(R.id.numNet);
+        final EditText numNetInput = findViewById(R.id.numNet);
 
         numNetInput.addTextChangedListener(new TextWatcher() {
             @Override
@@ -62,24 +62,23 @@ public class NetToGross extends AppCompatActivity {
                 // Double.parseDouble throws on an empty string, so a cleared field is treated as
                 // net 0.
                 if (s.toString().matches("")) s = "0";
-                final CharSequence number_input = s;
-                TextView PAYE2Output = (TextView) findViewById(R.id.txtPAYE2); //show PAYE
-                TextView grossOutput = (TextView) findViewById(R.id.txtGross);
-                TextView empPensionOutput = (TextView) findViewById(R.id.txtEmpPension);
-                TextView companyPensionOutput = (TextView) findViewById(R.id.txtCompanyPension);
-                TextView lblPAYE = (TextView) findViewById(R.id.lblPAYE);
+                TextView PAYE2Output = findViewById(R.id.txtPAYE2); //show PAYE
+                TextView grossOutput = findViewById(R.id.txtGross);
+                TextView empPensionOutput = findViewById(R.id.txtEmpPension);
+                TextView companyPensionOutput = findViewById(R.id.txtCompanyPension);
+                TextView lblPAYE = findViewById(R.id.lblPAYE);
 
 
                 // Net is a whole number, so the bands 0-600, 601-4560 and 4561+ leave no gap
                 // between them.
-                Net3 = Double.parseDouble(number_input.toString());
+                Net3 = Double.parseDouble(s.toString());
 
                 //if net is 0 to SSP 600, no taxes
                 if (Net3 >= 0 && Net3 <= 600) {
                     // About 1/0.92, which grosses up for the 8% employee pension. For example, net
                     // 460 gives gross 500 and employee pension 40.
                     factor = 1.08695650f;
-                    Gross3 = Net3 * (double) factor;
+                    Gross3 = Net3 * factor;
 
                     //no paye
                     PAYE3 = 0;
@@ -99,7 +98,7 @@ public class NetToGross extends AppCompatActivity {
 
                     Gross4 = Net3 - 600;
 
-                    PAYE3 = Gross4 * (double) factor;
+                    PAYE3 = Gross4 * factor;
                     Gross3 = Net3 + PAYE3;
 
                     //gross up for the 8% employee pension
@@ -121,7 +120,7 @@ public class NetToGross extends AppCompatActivity {
 
                     Gross4 = Net3 - 4560;
 
-                    PAYE3 = Gross4 * (double) factor;
+                    PAYE3 = Gross4 * factor;
 
                     //add the PAYE of the 10% band
                     PAYE3 = PAYE3 + 440;
