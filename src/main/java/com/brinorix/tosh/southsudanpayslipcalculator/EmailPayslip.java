@@ -128,9 +128,9 @@ public class EmailPayslip extends AppCompatActivity implements AdapterView.OnIte
         final Spinner spinner = findViewById(R.id.monthSelector);
         spinner.setOnItemSelectedListener(this);
 
-        ArrayAdapter aa = new ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, months);
-        aa.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
-        spinner.setAdapter(aa);
+        ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, months);
+        adapter.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
+        spinner.setAdapter(adapter);
 
 
         // The request code 0 has no result handler here. createPDF does not check the grant, so a
@@ -203,17 +203,17 @@ public class EmailPayslip extends AppCompatActivity implements AdapterView.OnIte
 
         PdfDocument.PageInfo pageInfo = new PdfDocument.PageInfo.Builder(300,600,1).create();
         PdfDocument.Page page = document.startPage(pageInfo);
-        Paint p = new Paint();
-        Paint p1 = new Paint();
-        p1.setTextSize(8);
-        p1.setTypeface(Typeface.DEFAULT_BOLD);
-        Paint p2 = new Paint();
-        p2.setTextSize(9);
-        Paint p3 = new Paint();
-        p3.setStrokeWidth(1);
-        p3.setStyle(Paint.Style.STROKE);
-        p3.setAntiAlias(true);
-        Paint p4 = new Paint();
+        Paint headingPaint = new Paint();
+        Paint boldPaint = new Paint();
+        boldPaint.setTextSize(8);
+        boldPaint.setTypeface(Typeface.DEFAULT_BOLD);
+        Paint textPaint = new Paint();
+        textPaint.setTextSize(9);
+        Paint boxPaint = new Paint();
+        boxPaint.setStrokeWidth(1);
+        boxPaint.setStyle(Paint.Style.STROKE);
+        boxPaint.setAntiAlias(true);
+        Paint linePaint = new Paint();
 
         //text and values for pdf
         String coname = myConame.getText().toString();
@@ -221,7 +221,7 @@ public class EmailPayslip extends AppCompatActivity implements AdapterView.OnIte
         String empemployno = "Employment No   " + myEmpNo.getText().toString();
         String empname = "Name   " + myName.getText().toString();
         // The employee name doubles as the start of the file name.
-        String monthyearstr3 = myName.getText().toString();
+        String employeeName = myName.getText().toString();
 
         //format values so they are properly aligned in the pdf
         grossStr2 = String.format("%10s",grossStr2);
@@ -234,60 +234,58 @@ public class EmailPayslip extends AppCompatActivity implements AdapterView.OnIte
         // The label is left-justified in 60 characters and the amount heading right-justified in
         // 20.
         String stringFormat = "%-60s %20s";
-        String str1 = "Description";
-        String str2 = "Amount(SSP)";
-        String empobject = String.format(stringFormat, str1, str2);
+        String descriptionHeading = "Description";
+        String amountHeading = "Amount(SSP)";
+        String columnHeadings = String.format(stringFormat, descriptionHeading, amountHeading);
 
-        String income1 = "Gross Pay";
-
-        String deduction1 = "Less NSIF Relief";
-
-        String income3 = "Taxable Pay";
+        String grossLabel = "Gross Pay";
+        String nsifReliefLabel = "Less NSIF Relief";
+        String taxableLabel = "Taxable Pay";
 
         //define deduction header
-        String deduction0 = "Deductions";
-        String deduction3 = "Income Tax (P.I.T.)";
-        String deduction5 = "Social Insurance (NSIF)";
-        String deduction7 = "Other Deductions";
-        String netpayline1 = "Net Pay";
+        String deductionsHeading = "Deductions";
+        String payeLabel = "Income Tax (P.I.T.)";
+        String nsifLabel = "Social Insurance (NSIF)";
+        String otherDedLabel = "Other Deductions";
+        String netPayLabel = "Net Pay";
 
         //draw header
-        page.getCanvas().drawText(coname, 17, 25, p);
-        page.getCanvas().drawText(empmonth, 17, 40, p);
-        page.getCanvas().drawText(empname, 17, 70, p2);
-        page.getCanvas().drawText(empemployno, 17, 55, p2);
-        page.getCanvas().drawText(empobject, 17, 80, p1);
+        page.getCanvas().drawText(coname, 17, 25, headingPaint);
+        page.getCanvas().drawText(empmonth, 17, 40, headingPaint);
+        page.getCanvas().drawText(empname, 17, 70, textPaint);
+        page.getCanvas().drawText(empemployno, 17, 55, textPaint);
+        page.getCanvas().drawText(columnHeadings, 17, 80, boldPaint);
 
         //draw income details
-        page.getCanvas().drawText(income1, 17, 95, p2);
-        page.getCanvas().drawText(grossStr2, 200, 95, p2);
-        page.getCanvas().drawText(deduction1, 17, 115, p2);
-        page.getCanvas().drawText(NSIFStr2, 200, 115, p2);
-        page.getCanvas().drawText(income3, 17, 125, p2);
-        page.getCanvas().drawText(taxableStr2, 200, 125, p2);
+        page.getCanvas().drawText(grossLabel, 17, 95, textPaint);
+        page.getCanvas().drawText(grossStr2, 200, 95, textPaint);
+        page.getCanvas().drawText(nsifReliefLabel, 17, 115, textPaint);
+        page.getCanvas().drawText(NSIFStr2, 200, 115, textPaint);
+        page.getCanvas().drawText(taxableLabel, 17, 125, textPaint);
+        page.getCanvas().drawText(taxableStr2, 200, 125, textPaint);
 
         //draw deduction details
-        page.getCanvas().drawText(deduction0, 17, 145, p1);
-        page.getCanvas().drawText(deduction3, 17, 155, p2);
-        page.getCanvas().drawText(PAYEStr2, 200, 155, p2);
-        page.getCanvas().drawText(deduction5, 17, 165, p2);
-        page.getCanvas().drawText(NSIFStr2, 200, 165, p2);
-        page.getCanvas().drawText(deduction7, 17, 175, p2);
-        page.getCanvas().drawText(totdedStr2, 200, 175, p2);
+        page.getCanvas().drawText(deductionsHeading, 17, 145, boldPaint);
+        page.getCanvas().drawText(payeLabel, 17, 155, textPaint);
+        page.getCanvas().drawText(PAYEStr2, 200, 155, textPaint);
+        page.getCanvas().drawText(nsifLabel, 17, 165, textPaint);
+        page.getCanvas().drawText(NSIFStr2, 200, 165, textPaint);
+        page.getCanvas().drawText(otherDedLabel, 17, 175, textPaint);
+        page.getCanvas().drawText(totdedStr2, 200, 175, textPaint);
         //draw net pay details
-        page.getCanvas().drawText(netpayline1, 17, 195, p2);
-        page.getCanvas().drawText(netpayStr2, 200, 195, p2);
+        page.getCanvas().drawText(netPayLabel, 17, 195, textPaint);
+        page.getCanvas().drawText(netpayStr2, 200, 195, textPaint);
 
         //draw payslip lines
-        page.getCanvas().drawLine(15,15,250,15,p3);
-        page.getCanvas().drawLine(15,15,15,200,p3);
-        page.getCanvas().drawLine(15,200,250,200,p3);
-        page.getCanvas().drawLine(250,15,250,200,p3);
-        page.getCanvas().drawLine(15,42,250,42,p4);
-        page.getCanvas().drawLine(15,72,250,72,p4);
-        page.getCanvas().drawLine(15,85,250,85,p4);
-        page.getCanvas().drawLine(15,188,250,188,p4);
-        page.getCanvas().drawLine(195,85,195,200,p4);
+        page.getCanvas().drawLine(15,15,250,15,boxPaint);
+        page.getCanvas().drawLine(15,15,15,200,boxPaint);
+        page.getCanvas().drawLine(15,200,250,200,boxPaint);
+        page.getCanvas().drawLine(250,15,250,200,boxPaint);
+        page.getCanvas().drawLine(15,42,250,42,linePaint);
+        page.getCanvas().drawLine(15,72,250,72,linePaint);
+        page.getCanvas().drawLine(15,85,250,85,linePaint);
+        page.getCanvas().drawLine(15,188,250,188,linePaint);
+        page.getCanvas().drawLine(195,85,195,200,linePaint);
 
         // finish the page
         document.finishPage(page);
@@ -296,7 +294,7 @@ public class EmailPayslip extends AppCompatActivity implements AdapterView.OnIte
         String filename;
         // The same name and month give the same path, and FileOutputStream replaces an earlier
         // file of that name.
-        filename = Environment.getExternalStorageDirectory().getPath() + "/" + monthyearstr3 + " " + monthStr2 + " Payslip.pdf";
+        filename = Environment.getExternalStorageDirectory().getPath() + "/" + employeeName + " " + monthStr2 + " Payslip.pdf";
 
         final File updatedFilename = new File(filename);
 
