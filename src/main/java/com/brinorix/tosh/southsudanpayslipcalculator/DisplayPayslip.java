@@ -26,11 +26,11 @@ import java.util.Locale;
  */
 public class DisplayPayslip extends AppCompatActivity {
 
-    private float gross2;
+    private float gross;
     private float taxable;
     private float PAYE;
     private float nsif;
-    private float totded2;
+    private float totded;
     private float NetPay;
     private float totalTax;
 
@@ -113,20 +113,20 @@ public class DisplayPayslip extends AppCompatActivity {
         TextView txtOtherDed = findViewById(R.id.lblOtherDed);
 
         // Float.parseFloat throws on null or empty text, so both inputs must be given.
-        gross2 = Float.parseFloat(myGross);
-        totded2 = Float.parseFloat(myTotded);
+        gross = Float.parseFloat(myGross);
+        totded = Float.parseFloat(myTotded);
 
         // Formatting uses the default locale, so the strings passed on may use a comma as the
         // decimal separator.
-        grossStr = String.format(Locale.getDefault(),"%.2f", gross2);
+        grossStr = String.format(Locale.getDefault(),"%.2f", gross);
 
         //calculate totals
-        txtNumGrossEarn.setText(String.format(Locale.getDefault(),"%.2f", gross2));
+        txtNumGrossEarn.setText(String.format(Locale.getDefault(),"%.2f", gross));
         txtNumGrossEarn.setPaintFlags(txtNumGrossEarn.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         // NSIF is 8% of gross and is taken off before tax. For example, gross 10000 gives nsif 800
         // and taxable 9200.
-        nsif = (8*gross2)/100;
-        taxable = gross2 - nsif;
+        nsif = (8*gross)/100;
+        taxable = gross - nsif;
         txtNumTaxable.setText(String.format(Locale.getDefault(),"%.2f", taxable));
         taxableStr = String.format(Locale.getDefault(),"%.2f", taxable);
 
@@ -155,11 +155,11 @@ public class DisplayPayslip extends AppCompatActivity {
         txtNumNssf.setText(String.format(Locale.getDefault(),"%.2f", nsif));
         NSIFStr = String.format(Locale.getDefault(),"%.2f", nsif);
         txtOtherDed.setText(getResources().getString(R.string.strOtherDed));
-        txtNumTotded.setText(String.format(Locale.getDefault(),"%.2f", totded2));
-        totdedStr = String.format(Locale.getDefault(),"%.2f", totded2);
+        txtNumTotded.setText(String.format(Locale.getDefault(),"%.2f", totded));
+        totdedStr = String.format(Locale.getDefault(),"%.2f", totded);
         // Net pay can go negative when other deductions exceed what remains. For example, 10000 -
         // (1070 + 800 + 0) = 8130.
-        NetPay = gross2 - (PAYE + nsif + totded2);
+        NetPay = gross - (PAYE + nsif + totded);
         txtNumNetpay.setText(String.format(Locale.getDefault(),"%.2f", NetPay));
         txtNumNetpay.setPaintFlags(txtNumNetpay.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         netpayStr = String.format(Locale.getDefault(),"%.2f", NetPay);
